@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the mobile ads SDK's ad request: an empty request built by its Builder.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
