@@ -2,6 +2,7 @@ package com.project.sorularcepte.Activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,6 +37,7 @@ import com.project.sorularcepte.Adapter.RvSorularAdapter;
 import com.project.sorularcepte.CustomView.CustomToast;
 import com.project.sorularcepte.Data.Sorular;
 import com.project.sorularcepte.Data.VeriTutucu;
+import com.project.sorularcepte.Database.DbSabitler;
 import com.project.sorularcepte.Database.DbSorularFiltre;
 import com.project.sorularcepte.Database.DbSorularIslemler;
 import com.project.sorularcepte.Database.DbYardimcisi;
@@ -75,6 +77,13 @@ public class AnasayfaActivity extends AppCompatActivity {
         // Created before init and the list load because sorulariYukle and filtreSorulariGetir both
         // query through this helper.
         dbYardimcisi = new DbYardimcisi(AnasayfaActivity.this);
+
+        // İlk açılışta sınavlar, dersler ve konular bir kez eklenir
+        SharedPreferences ilkAcilis = getSharedPreferences("IlkAcilis", MODE_PRIVATE);
+        if (ilkAcilis.getBoolean("varsayilanlarEklenecek", true)) {
+            DbSabitler.varsayilanlar(AnasayfaActivity.this);
+            ilkAcilis.edit().putBoolean("varsayilanlarEklenecek", false).apply();
+        }
 
         // Oluşturuklarımızı bağlama metodumuz çağrılıyor....
         init();
