@@ -9,6 +9,12 @@ target=$1
 base=$(cd "$(dirname "$0")" && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 unpacked=$target/aar-unpacked
+
+# Nothing to do when the last run's output is newer than every input.
+if [ -f "$target/resources.ap_" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" \
+        "$base/pom.xml" "$0" "$target/aar" -newer "$target/resources.ap_" -print -quit)" ]; then
+    exit 0
+fi
 rm -rf "$unpacked" "$target/generated-sources/r"
 mkdir -p "$unpacked" "$target/classes" "$target/generated-sources/r" "$target/assets"
 
