@@ -79,6 +79,16 @@ public final class Ekran {
         return metinler;
     }
 
+    /** The row of a list whose view with the given id shows the text. */
+    public static View satir(RecyclerView liste, int id, String aranan) {
+        List<String> metinler = satirlar(liste, id);
+        int i = metinler.indexOf(aranan);
+        if (i < 0) {
+            throw new AssertionError(aranan + " is not in " + metinler);
+        }
+        return liste.getChildAt(i);
+    }
+
     /** The rows a list shows, laid out, each as the text of the view with the given id. */
     public static List<String> satirlar(RecyclerView liste, int id) {
         liste.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
