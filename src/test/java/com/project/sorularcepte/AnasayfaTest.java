@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -102,6 +105,23 @@ public class AnasayfaTest extends UygulamaTesti {
         assertEquals("TYT / Matematik / " + konuAdi,
                 Ekran.satirlar(anasayfa.findViewById(R.id.rvSorular), R.id.textDersKonuCard).get(0));
         assertEquals(bosToast, Ekran.toastlar().size());
+    }
+
+    /** The window lays the screen out itself: the ad banner must leave room for the list and the button. */
+    @Test
+    public void pencereSoruKartiniVeEkleDugmesiniGosterir() {
+        Ekran.ac(AnasayfaActivity.class);
+        Veri.soruEkle("TYT", "Matematik", Veri.ilkKonu("TYT", "Matematik"), "a", "birinci", null);
+        AnasayfaActivity anasayfa = Ekran.ac(AnasayfaActivity.class);
+        View pencere = anasayfa.getWindow().getDecorView();
+        RecyclerView liste = anasayfa.findViewById(R.id.rvSorular);
+        assertEquals(1, liste.getChildCount());
+        for (View gorunen : new View[]{liste.getChildAt(0), anasayfa.findViewById(R.id.fabAnasayfa)}) {
+            Rect yer = new Rect();
+            assertTrue(gorunen.getGlobalVisibleRect(yer));
+            assertTrue(yer.height() > 0 && yer.top > 0 && yer.bottom <= pencere.getHeight());
+        }
+        assertEquals("Soru Ekle", ((TextView) anasayfa.findViewById(R.id.fabAnasayfa)).getText().toString());
     }
 
     @Test
