@@ -46,7 +46,7 @@ public class BildirimTest extends UygulamaTesti {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
     }
 
-    /** The one scheduled alarm: daily, waking, for BildirimReceiver, at the given time today. */
+    /** The one scheduled alarm: daily, waking, for BildirimReceiver, next at the given time. */
     private ScheduledAlarm gunlukAlarm(int saat, int dakika) {
         assertEquals(1, alarmlar().size());
         ScheduledAlarm alarm = alarmlar().get(0);
@@ -100,7 +100,10 @@ public class BildirimTest extends UygulamaTesti {
         Ekran.tikla(anahtar);
         assertTrue(alarmlar().isEmpty());
         assertEquals(0, ayarlar().getInt("bildirimSwitch", 1));
-        assertFalse(Ekran.ac(AyarlarActivity.class).<Switch>findViewById(R.id.switchBildirim).isChecked());
+        AyarlarActivity yeniden = Ekran.ac(AyarlarActivity.class);
+        assertFalse(yeniden.<Switch>findViewById(R.id.switchBildirim).isChecked());
+        // Saved off, the time field can't be tapped, so no time pick sets an alarm.
+        assertFalse(yeniden.findViewById(R.id.editZamanAyarlar).isClickable());
     }
 
     @Test
@@ -113,8 +116,8 @@ public class BildirimTest extends UygulamaTesti {
 
         assertEquals(7, ayarlar().getInt("bildirimSaat", -1));
         assertEquals(5, ayarlar().getInt("bildirimDakika", -1));
-        assertEquals("7 : 5", Ekran.metin(ekran.getWindow().getDecorView(), R.id.editZamanAyarlar));
-        assertEquals("Bildirim saati 7 : 5 olarak ayarlandı", Ekran.sonToast());
+        assertEquals("7 : 05", Ekran.metin(ekran.getWindow().getDecorView(), R.id.editZamanAyarlar));
+        assertEquals("Bildirim saati 7 : 05 olarak ayarlandı", Ekran.sonToast());
         gunlukAlarm(7, 5);
 
         // Turned off and on again, the alarm comes back at the saved time, also after a restart.
@@ -122,7 +125,7 @@ public class BildirimTest extends UygulamaTesti {
         Ekran.tikla(anahtar);
         Ekran.tikla(anahtar);
         gunlukAlarm(7, 5);
-        assertEquals("7 : 5", Ekran.metin(Ekran.ac(AyarlarActivity.class).getWindow().getDecorView(), R.id.editZamanAyarlar));
+        assertEquals("7 : 05", Ekran.metin(Ekran.ac(AyarlarActivity.class).getWindow().getDecorView(), R.id.editZamanAyarlar));
     }
 
     @Test

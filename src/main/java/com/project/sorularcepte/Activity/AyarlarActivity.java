@@ -27,6 +27,7 @@ import com.project.sorularcepte.R;
 import com.project.sorularcepte.Receiver.BildirimReceiver;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Settings screen for the daily notification: an on/off switch and a time picker, stored in the
@@ -86,6 +87,8 @@ public class AyarlarActivity extends AppCompatActivity implements TimePickerFrag
                 dialogFragment.show(getSupportFragmentManager(), "time picker");
             }
         });
+        // Setting the listener makes the field clickable, so a saved off state disables it here.
+        editZamanAyarlar.setClickable(switchBildirim.isChecked());
 
         // Banner reklamın ayarları...
         // Initialize the Mobile Ads SDK.
@@ -128,18 +131,21 @@ public class AyarlarActivity extends AppCompatActivity implements TimePickerFrag
         // Alarm için gerekli bileşenleri başlat
         Calendar calendar = Calendar.getInstance();
         // Keeps today's date and changes only the time of day. Example: a choice of 9 and 5 gives
-        // today at 09:05:00. If that time has already passed, the first trigger falls in the past.
+        // today at 09:05:00. If that time has already passed, the first trigger is tomorrow.
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Milliseconds are not reset, so the trigger keeps the current millisecond fraction.
         calendar.set(Calendar.HOUR_OF_DAY, saat);
         calendar.set(Calendar.MINUTE, dakika);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
         // Alarm kurulması - hangi zaman türünde ne kadar zaman aralığı - ve çalıştırılacak kodlar PendingIntent ya da Receiver ile olmasına dikkat et
         // Sürekli tekrar eden alarm - her gün aynı saat ve dakikada receiver çalıştırılır
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
-        // Minutes are not zero-padded: 9 and 5 show as "9 : 5".
-        editZamanAyarlar.setText(saat + " : " + dakika);
+        // Minutes are zero-padded: 9 and 5 show as "9 : 05".
+        editZamanAyarlar.setText(String.format(Locale.ROOT, "%d : %02d", saat, dakika));
     }
 
     /**
@@ -154,9 +160,9 @@ public class AyarlarActivity extends AppCompatActivity implements TimePickerFrag
         } else {
             switchBildirim.setChecked(true);
         }
-        String saat = String.valueOf(sharedPreferences.getInt("bildirimSaat", 18));
-        String dakika = String.valueOf(sharedPreferences.getInt("bildirimDakika", 18));
-        editZamanAyarlar.setText(saat + " : " + dakika);
+        int saat = sharedPreferences.getInt("bildirimSaat", 18);
+        int dakika = sharedPreferences.getInt("bildirimDakika", 18);
+        editZamanAyarlar.setText(String.format(Locale.ROOT, "%d : %02d", saat, dakika));
     }
 
     /**
@@ -212,6 +218,10 @@ public class AyarlarActivity extends AppCompatActivity implements TimePickerFrag
         calendar.set(Calendar.HOUR_OF_DAY, saat);
         calendar.set(Calendar.MINUTE, dakika);
         calendar.set(Calendar.SECOND, saniye);
+        // A time already passed today starts tomorrow, so switching on does not fire at once.
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
         // Alarm kurulması - hangi zaman türünde ne kadar zaman aralığı - ve çalıştırılacak kodlar PendingIntent ya da Receiver ile olmasına dikkat et
         // Sürekli tekrar eden alarm - her gün aynı saat ve dakikada receiver çalıştırılır
         alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
@@ -261,9 +271,9 @@ public class AyarlarActivity extends AppCompatActivity implements TimePickerFrag
      */
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        editZamanAyarlar.setText(hourOfDay + " : " + minute);
-        // This schedules the alarm even when the switch is off, because timePickerAlarmAyarla does
-        // not check "bildirimSwitch".
+        editZamanAyarlar.setText(String.format(Locale.ROOT, "%d : %02d", hourOfDay, minute));
+        // timePickerAlarmAyarla does not check "bildirimSwitch"; the field is clickable only while
+        // notifications are on.
         timePickerAlarmAyarla(hourOfDay, minute);
         CustomToast.showToast(AyarlarActivity.this, "Bildirim saati " + editZamanAyarlar.getText().toString() + " olarak ayarlandı", 1);
     }
