@@ -127,6 +127,13 @@ public class FiltreTest extends UygulamaTesti {
         assertEquals("Çözümsüz Sorular", ((Toolbar) cozumsuz.findViewById(R.id.toolbarFiltreSonuc)).getTitle().toString());
         assertEquals(List.of("cozumsuz1", "cozumsuz2"), etiketler(cozumsuz));
         assertFalse(Ekran.toastlar().contains("Herhangi bir soru bulunamadı"));
+
+        // A search on the unsolved list stays within it.
+        SearchView arama = (SearchView) ((Toolbar) cozumsuz.findViewById(R.id.toolbarFiltreSonuc)).getMenu()
+                .findItem(R.id.search_filtreSonuc).getActionView();
+        arama.setQuery("coz", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("cozumsuz1", "cozumsuz2"), etiketler(cozumsuz));
     }
 
     @Test

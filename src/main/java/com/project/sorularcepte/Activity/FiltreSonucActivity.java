@@ -36,9 +36,11 @@ public class FiltreSonucActivity extends AppCompatActivity {
     private Toolbar toolbar;
     /**
      * Set only when the screen is opened with "konu_id". Otherwise it keeps its default of 0, and
-     * searches pass that 0 on.
+     * searches keep to yuklenenList.
      */
     private int konu_id;
+    /** The questions listed when the screen opened. */
+    private ArrayList<Sorular> yuklenenList = new ArrayList<>();
     private AdView bannerFiltreSonuc;
 
     @Override
@@ -90,8 +92,8 @@ public class FiltreSonucActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_filtre_sonuc, menu);
-        // Each text change runs a search limited to konu_id, and the result replaces the current
-        // list.
+        // Each text change runs a search limited to konu_id, or to the solved or unsolved list, and
+        // the result replaces the current list.
         SearchView searchView = (SearchView) menu.findItem(R.id.search_filtreSonuc).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -149,12 +151,24 @@ public class FiltreSonucActivity extends AppCompatActivity {
             filtreList = DbSorularFiltre.sorulariGetirFiltre(dbYardimcisi, konu_id);
         }
         // An adapter is set in every case, so the list is never left without one.
+        yuklenenList = filtreList;
         RvSorularAdapter adapter = new RvSorularAdapter(FiltreSonucActivity.this, filtreList);
         rvFiltre.setAdapter(adapter);
     }
 
     private void filtreSorulariGetir(String sorgu) {
-        ArrayList<Sorular> filtreList = DbSorularFiltre.soruFiltre(dbYardimcisi, sorgu, konu_id);
+        ArrayList<Sorular> filtreList;
+        if (konu_id != 0) {
+            filtreList = DbSorularFiltre.soruFiltre(dbYardimcisi, sorgu, konu_id);
+        } else {
+            filtreList = new ArrayList<>();
+            for (Sorular soru : DbSorularFiltre.soruFiltre(dbYardimcisi, sorgu)) {
+                for (Sorular yuklenen : yuklenenList) {
+                    if (yuklenen.getSoru_id() == soru.getSoru_id())
+                        filtreList.add(soru);
+                }
+            }
+        }
         RvSorularAdapter adapter = new RvSorularAdapter(FiltreSonucActivity.this, filtreList);
         rvFiltre.setAdapter(adapter);
     }
