@@ -392,4 +392,18 @@ public class SoruDetayTest extends UygulamaTesti {
             paylasilanDosya(uri);
         }
     }
+
+    @Test
+    public void aciklamaliPaylasimResmiListeIleGonderir() {
+        soru("açıklamalı paylaşım", "aciklamali", Veri.jpeg(java.awt.Color.GREEN));
+        SoruDetayActivity detay = detayAc("aciklamali");
+        for (int secenek : new int[]{R.id.rdbSoruAciklama, R.id.rdbCozumAciklama}) {
+            Intent gonder = paylas(detay, secenek).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, gonder.getAction());
+            assertEquals("açıklamalı paylaşım", gonder.getStringExtra(Intent.EXTRA_TEXT));
+            ArrayList<Uri> resimler = gonder.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            assertEquals(1, resimler.size());
+            paylasilanDosya(resimler.get(0));
+        }
+    }
 }

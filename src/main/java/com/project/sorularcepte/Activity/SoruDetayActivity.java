@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Objects;
 
 public class SoruDetayActivity extends AppCompatActivity {
@@ -378,7 +379,7 @@ public class SoruDetayActivity extends AppCompatActivity {
                             Intent intentsoruAciklama = new Intent();
                             intentsoruAciklama.setAction(Intent.ACTION_SEND_MULTIPLE);
                             intentsoruAciklama.putExtra(Intent.EXTRA_TEXT, editTextAciklama);
-                            intentsoruAciklama.putExtra(Intent.EXTRA_STREAM, getLocalUri(bitmapsoru));
+                            intentsoruAciklama.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Collections.singletonList(getLocalUri(bitmapsoru))));
                             intentsoruAciklama.setType("image/*");
                             intentsoruAciklama.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(Intent.createChooser(intentsoruAciklama, "Soru ve Açıklama"));
@@ -452,10 +453,8 @@ public class SoruDetayActivity extends AppCompatActivity {
                                 Intent intentShare = new Intent();
                                 intentShare.setAction(Intent.ACTION_SEND_MULTIPLE);
                                 intentShare.putExtra(Intent.EXTRA_TEXT, editTextAciklama);
-                                // This option sends a single Uri as EXTRA_STREAM under
-                                // ACTION_SEND_MULTIPLE, unlike the list used in the two-image
-                                // cases.
-                                intentShare.putExtra(Intent.EXTRA_STREAM, getLocalUri(bitmapresim));
+                                // ACTION_SEND_MULTIPLE takes EXTRA_STREAM as a list, here of one Uri.
+                                intentShare.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(Collections.singletonList(getLocalUri(bitmapresim))));
                                 intentShare.setType("image/*");
                                 intentShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(Intent.createChooser(intentShare,"Çözüm ve Açıklama"));
