@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -14,8 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.project.sorularcepte.Activity.DerslerActivity;
 import com.project.sorularcepte.Activity.KonularActivity;
 import com.project.sorularcepte.Activity.SinavlarActivity;
+import com.project.sorularcepte.Database.DbDerslerIslemler;
 import com.project.sorularcepte.Database.DbKonularIslemler;
 import com.project.sorularcepte.Database.DbSabitler;
+import com.project.sorularcepte.Database.DbYardimcisi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -197,5 +200,19 @@ public class SinavDersKonuTest extends UygulamaTesti {
         assertTrue(ekle(konuEkrani, KONU, " \n ").isShowing());
         assertEquals("Konu adını boş bırakmamalısın", Ekran.sonToast());
         assertEquals(konuSayisi, liste(konuEkrani, KONU).size());
+    }
+
+    @Test
+    public void dersVeKonuSayimiVeKonuListesiVeritabaniniKapatir() {
+        DbYardimcisi db = Veri.db();
+        int ders = Veri.dersId("TYT", "Matematik");
+        for (Runnable okuma : List.<Runnable>of(
+                () -> assertTrue(DbDerslerIslemler.dersAdediGetir(db, Veri.sinavId("TYT")) > 0),
+                () -> assertFalse(DbKonularIslemler.konulariGetir(db, ders).isEmpty()),
+                () -> assertTrue(DbKonularIslemler.konuAdediGetir(db, ders) > 0))) {
+            SQLiteDatabase acik = db.getReadableDatabase();
+            okuma.run();
+            assertFalse(acik.isOpen());
+        }
     }
 }

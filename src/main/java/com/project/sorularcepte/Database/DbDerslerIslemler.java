@@ -86,6 +86,8 @@ public class DbDerslerIslemler {
                 new String[]{"ders_id"}, "sinavID= ?",
                 new String[]{String.valueOf(sinavid)}, null, null, null);
         int count= cursor2.getCount();
+        cursor2.close();
+        db.close();
         return count;
     }
     /**

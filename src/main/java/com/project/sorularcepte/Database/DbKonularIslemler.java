@@ -43,6 +43,8 @@ public class DbKonularIslemler {
                     cursor.getString(cursor.getColumnIndex("konu_adi")),cursor.getInt(cursor.getColumnIndex("dersID")));
             konular.add(konu);
         }
+        cursor.close();
+        db.close();
         return konular;
     }
     /**
@@ -54,6 +56,8 @@ public class DbKonularIslemler {
                 "dersID= ?",
                 new String[]{String.valueOf(dersid)}, null, null, null);
         int konu_adet = cursor.getCount();
+        cursor.close();
+        db.close();
         return konu_adet;
     }
     public static void konuSil (DbYardimcisi veritabani, int konu_id){

@@ -154,6 +154,7 @@ public class DbSorularIslemler {
 
         // Returns 0 when no row has that id and 1 when the row was removed.
         silinenSatir = veritabani.delete("sorular", secim, secimArgüman); //delete verdiğimiz argümanlarla tabloyu sorgular, koşula uyanlar silinir ve silinen veri adedi döner
+        veritabani.close();
 
 
         return silinenSatir;

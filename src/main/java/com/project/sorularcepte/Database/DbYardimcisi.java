@@ -38,7 +38,7 @@ public class DbYardimcisi extends SQLiteOpenHelper {
                 "resimler"+" "+
                 "("+"resim_id"+" INTEGER PRIMARY KEY AUTOINCREMENT,"+
                 "resim_soru"+" BLOB,"+
-                "resim_cozum"+" BLOB"+
+                "resim_cozum"+" BLOB,"+
                 "soruID"+" INTEGER"+
                 ")";
 
