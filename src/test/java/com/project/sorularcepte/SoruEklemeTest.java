@@ -36,8 +36,15 @@ import java.util.List;
 /** J2: adding a question from the home FAB. */
 public class SoruEklemeTest extends UygulamaTesti {
 
-    /** Taps the home FAB and answers the image pick with the given result; returns the home screen. */
     private AnasayfaActivity resimSec(int sonuc, Uri resim) {
+        return resimSec(sonuc, resim, false);
+    }
+
+    /**
+     * Taps the home FAB and answers the image pick with the given result; returns the home screen.
+     * With kirpilanSilinir the cropped file is gone before home reads it.
+     */
+    private AnasayfaActivity resimSec(int sonuc, Uri resim, boolean kirpilanSilinir) {
         AnasayfaActivity anasayfa = Ekran.ac(AnasayfaActivity.class);
         Ekran.tikla(anasayfa.findViewById(R.id.fabAnasayfa));
         ShadowActivity.IntentForResult kirpma = shadowOf(anasayfa).getNextStartedActivityForResult();
@@ -49,6 +56,9 @@ public class SoruEklemeTest extends UygulamaTesti {
         assertEquals("image/*", secim.intent.getType());
         shadowOf(kirpici).receiveResult(secim.intent, sonuc, new Intent().setData(resim));
         assertTrue(kirpici.isFinishing());
+        if (kirpilanSilinir) {
+            assertTrue(new File(CropImage.getActivityResult(shadowOf(kirpici).getResultIntent()).getUri().getPath()).delete());
+        }
 
         shadowOf(anasayfa).clearNextStartedActivities();
         shadowOf(anasayfa).receiveResult(kirpma.intent, shadowOf(kirpici).getResultCode(),
@@ -114,6 +124,14 @@ public class SoruEklemeTest extends UygulamaTesti {
         AnasayfaActivity anasayfa = resimSec(Activity.RESULT_OK, Uri.parse("file:///yok/boyle/bir/resim.jpg"));
         assertEquals("Resim işlemlerinde hata oluştu", Ekran.sonToast());
         assertNull(shadowOf(anasayfa).getNextStartedActivity());
+    }
+
+    @Test
+    public void kirpilanResimSilinmisseHataIleDoner() throws Exception {
+        AnasayfaActivity anasayfa = resimSec(Activity.RESULT_OK, fotograf(), true);
+        assertEquals("Resim işlemlerinde hata oluştu", Ekran.sonToast());
+        assertNull(shadowOf(anasayfa).getNextStartedActivity());
+        assertNull(VeriTutucu.resim_soru);
     }
 
     @Test

@@ -243,7 +243,12 @@ public class AnasayfaActivity extends AppCompatActivity {
                 //Eski görselin boyutunu düşürmeye yarayan sorgu
                 ResimCompress resimCompress = new ResimCompress(AnasayfaActivity.this, resultUri);
                 // Sıkıştırılmış resim VeriTutucu içinde saklanır
-                VeriTutucu.resim_soru = resimCompress.compression();
+                try {
+                    VeriTutucu.resim_soru = resimCompress.compression();
+                } catch (IllegalStateException e) {
+                    CustomToast.showToast(AnasayfaActivity.this, "Resim işlemlerinde hata oluştu", 1);
+                    return;
+                }
                 Intent ssi = new Intent(AnasayfaActivity.this, SinavlarActivity.class);
                 // The "soruekle" extra tells SinavlarActivity it was opened to add a question, as
                 // opposed to "menufiltre" or "navigation".
@@ -254,7 +259,7 @@ public class AnasayfaActivity extends AppCompatActivity {
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
                 CustomToast.showToast(AnasayfaActivity.this, "Resim işlemlerinde hata oluştu", 1);
-                Log.e("HATA - Resim İşlemleri", error.getMessage());
+                Log.e("HATA - Resim İşlemleri", String.valueOf(error.getMessage()));
             }
         }
     }

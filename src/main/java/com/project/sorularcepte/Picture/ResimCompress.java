@@ -36,9 +36,9 @@ public class ResimCompress {
 
         }catch (Exception e) {
             Log.e("Resim Sıkıştırma","HATA");
+            // The failure goes on to the caller, not turned into an empty result.
+            throw new IllegalStateException("Resim sıkıştırılamadı", e);
         }
-        // If compression throws before outputStream is assigned, this call has no stream to read
-        // from, so a failure is not turned into an empty result.
         return outputStream.toByteArray();
     }
 }
