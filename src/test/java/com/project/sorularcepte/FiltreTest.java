@@ -45,6 +45,13 @@ public class FiltreTest extends UygulamaTesti {
         return metinler;
     }
 
+    /** Types the text into the result screen's search box. */
+    private static void ara(Activity sonuc, String sorgu) {
+        Toolbar toolbar = sonuc.findViewById(R.id.toolbarFiltreSonuc);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search_filtreSonuc).getActionView()).setQuery(sorgu, false);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Home menu "Ders / Konu Filtrele" → TYT → Matematik: the topic list. */
     private static KonularActivity tytMatematikKonulari() {
         AnasayfaActivity anasayfa = Ekran.ac(AnasayfaActivity.class);
@@ -99,13 +106,9 @@ public class FiltreTest extends UygulamaTesti {
         Veri.soruEkle("AYT", "Matematik", Veri.ilkKonu("AYT", "Matematik"), "turev aciklamasi", "turev", null);
 
         FiltreSonucActivity sonuc = Ekran.ac(FiltreSonucActivity.class, new Intent().putExtra("konu_id", konu));
-        Toolbar toolbar = sonuc.findViewById(R.id.toolbarFiltreSonuc);
-        SearchView arama = (SearchView) toolbar.getMenu().findItem(R.id.search_filtreSonuc).getActionView();
-        arama.setQuery("turev", false);
-        ShadowLooper.idleMainLooper();
+        ara(sonuc, "turev");
         assertEquals(List.of("turev"), etiketler(sonuc));
-        arama.setQuery("", false);
-        ShadowLooper.idleMainLooper();
+        ara(sonuc, "");
         assertEquals(List.of("alan", "turev"), etiketler(sonuc));
     }
 
@@ -129,10 +132,7 @@ public class FiltreTest extends UygulamaTesti {
         assertFalse(Ekran.toastlar().contains("Herhangi bir soru bulunamadı"));
 
         // A search on the unsolved list stays within it.
-        SearchView arama = (SearchView) ((Toolbar) cozumsuz.findViewById(R.id.toolbarFiltreSonuc)).getMenu()
-                .findItem(R.id.search_filtreSonuc).getActionView();
-        arama.setQuery("coz", false);
-        ShadowLooper.idleMainLooper();
+        ara(cozumsuz, "coz");
         assertEquals(List.of("cozumsuz1", "cozumsuz2"), etiketler(cozumsuz));
     }
 
