@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -109,13 +110,13 @@ public class AnasayfaActivity extends AppCompatActivity {
 
         // Sorular silindikten sonra başarıyla silindi mesajını göster...
         if (Objects.equals(getIntent().getStringExtra("silindi"), "OK")) {
-            CustomToast.showToast(AnasayfaActivity.this, "Başarıyla silindi", 0);
+            CustomToast.showToast(AnasayfaActivity.this, "Başarıyla silindi", Toast.LENGTH_SHORT);
         }
 
         // Runs after recyclerviewAction, so sorularArrayList already holds the query result here;
         // an empty result shows a toast rather than leaving the list silently blank.
         if (sorularArrayList.size() == 0) {
-            CustomToast.showToast(AnasayfaActivity.this, "Soru bulunamadı", 0);
+            CustomToast.showToast(AnasayfaActivity.this, "Soru bulunamadı", Toast.LENGTH_SHORT);
         }
 
         // Banner reklamın ayarları...
@@ -246,7 +247,7 @@ public class AnasayfaActivity extends AppCompatActivity {
                 try {
                     VeriTutucu.resim_soru = resimCompress.compression();
                 } catch (IllegalStateException e) {
-                    CustomToast.showToast(AnasayfaActivity.this, "Resim işlemlerinde hata oluştu", 1);
+                    CustomToast.showToast(AnasayfaActivity.this, "Resim işlemlerinde hata oluştu", Toast.LENGTH_LONG);
                     return;
                 }
                 Intent ssi = new Intent(AnasayfaActivity.this, SinavlarActivity.class);
@@ -258,7 +259,7 @@ public class AnasayfaActivity extends AppCompatActivity {
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
-                CustomToast.showToast(AnasayfaActivity.this, "Resim işlemlerinde hata oluştu", 1);
+                CustomToast.showToast(AnasayfaActivity.this, "Resim işlemlerinde hata oluştu", Toast.LENGTH_LONG);
                 Log.e("HATA - Resim İşlemleri", String.valueOf(error.getMessage()));
             }
         }
@@ -421,7 +422,7 @@ public class AnasayfaActivity extends AppCompatActivity {
             @Override
             public void onTick(long l) {
                 if (cikisSayac < 2) {
-                    CustomToast.showToast(AnasayfaActivity.this, "Çıkmak için bir kez daha konunun", 0);
+                    CustomToast.showToast(AnasayfaActivity.this, "Çıkmak için bir kez daha konunun", Toast.LENGTH_SHORT);
                 } else {
                     finish();
                 }

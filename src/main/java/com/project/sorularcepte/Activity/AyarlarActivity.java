@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -65,12 +66,12 @@ public class AyarlarActivity extends AppCompatActivity implements TimePickerFrag
                     switchAlarmAyarla();
                     // The time field can only be tapped while notifications are on.
                     editZamanAyarlar.setClickable(true);
-                    CustomToast.showToast(AyarlarActivity.this, "Bildirimler açıldı", 0);
+                    CustomToast.showToast(AyarlarActivity.this, "Bildirimler açıldı", Toast.LENGTH_SHORT);
                 } else {
                     if (!switchBildirim.isChecked()) {
                         switchAlarmDurdur();
                         editZamanAyarlar.setClickable(false);
-                        CustomToast.showToast(AyarlarActivity.this, "Bildirimler kapatıldı", 0);
+                        CustomToast.showToast(AyarlarActivity.this, "Bildirimler kapatıldı", Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -275,6 +276,6 @@ public class AyarlarActivity extends AppCompatActivity implements TimePickerFrag
         // timePickerAlarmAyarla does not check "bildirimSwitch"; the field is clickable only while
         // notifications are on.
         timePickerAlarmAyarla(hourOfDay, minute);
-        CustomToast.showToast(AyarlarActivity.this, "Bildirim saati " + editZamanAyarlar.getText().toString() + " olarak ayarlandı", 1);
+        CustomToast.showToast(AyarlarActivity.this, "Bildirim saati " + editZamanAyarlar.getText().toString() + " olarak ayarlandı", Toast.LENGTH_LONG);
     }
 }

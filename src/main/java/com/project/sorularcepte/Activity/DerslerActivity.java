@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -186,7 +187,7 @@ public class DerslerActivity extends AppCompatActivity {
                     alertDialog.dismiss();
 
                 } else
-                    CustomToast.showToast(DerslerActivity.this, "Ders adını boş bırakmamalısın", 0);
+                    CustomToast.showToast(DerslerActivity.this, "Ders adını boş bırakmamalısın", Toast.LENGTH_SHORT);
             }
         });
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -140,7 +141,7 @@ public class FavorilerActivity extends AppCompatActivity {
 
         favori_adet = DbFavorilerIslemler.favoriAdetGetir(dbYardimcisi);
         if (favori_adet == 0)
-            CustomToast.showToast(this, "Soru bulunamadı", 0);
+            CustomToast.showToast(this, "Soru bulunamadı", Toast.LENGTH_SHORT);
     }
 
     private void recyclerViewAction() {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -134,14 +135,14 @@ public class FiltreSonucActivity extends AppCompatActivity {
             filtreList = DbSorularFiltre.cozumluCozumsuzSoruGetir(dbYardimcisi, 1);
 
             if (filtreList.size() <= 0)
-                CustomToast.showToast(FiltreSonucActivity.this, "Herhangi bir soru bulunamadı", 0);
+                CustomToast.showToast(FiltreSonucActivity.this, "Herhangi bir soru bulunamadı", Toast.LENGTH_SHORT);
 
         } else if (intent.getIntExtra("cozumsuz", -1) != -1) {
             toolbar.setTitle("Çözümsüz Sorular");
             filtreList = DbSorularFiltre.cozumluCozumsuzSoruGetir(dbYardimcisi, 0);
 
             if (filtreList.size() <= 0)
-                CustomToast.showToast(FiltreSonucActivity.this, "Herhangi bir soru bulunamadı", 0);
+                CustomToast.showToast(FiltreSonucActivity.this, "Herhangi bir soru bulunamadı", Toast.LENGTH_SHORT);
 
         } else if (intent.getIntExtra("konu_id", -1) != -1) {
             // Only the topic branch stores konu_id, so later searches are limited to a topic only

@@ -16,6 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -115,7 +116,7 @@ public class NotOnayActivity extends AppCompatActivity {
                 // The blank check trims, so a label made only of spaces is rejected, but islemOnay
                 // reads the fields again and saves them untrimmed.
                 if (not_etiket.trim().isEmpty() || not_icerik.trim().isEmpty()){
-                    CustomToast.showToast(this,"Boş alanları lütfen doldurunuz",0);
+                    CustomToast.showToast(this,"Boş alanları lütfen doldurunuz",Toast.LENGTH_SHORT);
                 }else{
                     islemOnay();
                 }
@@ -187,7 +188,7 @@ public class NotOnayActivity extends AppCompatActivity {
             overridePendingTransition(R.anim.anim_geri_in,R.anim.anim_geri_out);
 
         }catch (Exception e){
-            CustomToast.showToast(this,"Not eklenirken hata oluştu",0);
+            CustomToast.showToast(this,"Not eklenirken hata oluştu",Toast.LENGTH_SHORT);
         }
 
     }

@@ -10,6 +10,7 @@ package com.project.sorularcepte.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -98,13 +99,13 @@ public class NotlarActivity extends AppCompatActivity {
         // An empty database gives a size of 0, which only triggers a hint toast; the list is still
         // shown with no rows.
         if (notlarArrayList.size() == 0){
-            CustomToast.showToast(this,"Herhangi bir not bulunamadı ",0);
+            CustomToast.showToast(this,"Herhangi bir not bulunamadı ",Toast.LENGTH_SHORT);
         }
 
         // Objects.equals accepts a missing extra (null) without throwing, and only the exact value
         // "OK" shows the toast.
         if (Objects.equals(getIntent().getStringExtra("noteklendi"), "OK")) {
-            CustomToast.showToast(this,"Başarıyla eklendi",0);
+            CustomToast.showToast(this,"Başarıyla eklendi",Toast.LENGTH_SHORT);
         }
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

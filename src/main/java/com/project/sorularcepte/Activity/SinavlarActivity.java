@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -121,7 +122,7 @@ public class SinavlarActivity extends AppCompatActivity {
 
         // This hint appears every time the screen is created.
         CustomToast.showToast(this,"Sınav, ders ve konu adını değiştirmek için" +
-                " üzerine basılı tutabilirsiniz",1);
+                " üzerine basılı tutabilirsiniz",Toast.LENGTH_LONG);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -185,7 +186,7 @@ public class SinavlarActivity extends AppCompatActivity {
                     sinavlariYukle();
                     alertDialog.dismiss();
                 }else{
-                    CustomToast.showToast(SinavlarActivity.this,"Sınav adını boş bırakmamalısın",0);
+                    CustomToast.showToast(SinavlarActivity.this,"Sınav adını boş bırakmamalısın",Toast.LENGTH_SHORT);
                 }
             }
         });
