@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,9 +19,9 @@ public class CustomToast {
         LayoutInflater inflater = activity.getLayoutInflater();
         // The layout is inflated with the container as root, so the returned view is that
         // container with custom_toast attached.
-        View layout = inflater.inflate(R.layout.custom_toast, (ViewGroup) activity.findViewById(R.id.toast_container));
+        View layout = inflater.inflate(R.layout.custom_toast, activity.findViewById(R.id.toast_container));
 
-        TextView text = (TextView) layout.findViewById(R.id.toast_text);
+        TextView text = layout.findViewById(R.id.toast_text);
         text.setText(message);
 
         Toast toast = new Toast(activity);
