@@ -387,8 +387,8 @@ public class AnasayfaActivity extends AppCompatActivity {
         imageAyarlar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent notlar = new Intent(AnasayfaActivity.this, AyarlarActivity.class);
-                startActivity(notlar);
+                Intent ayarlar = new Intent(AnasayfaActivity.this, AyarlarActivity.class);
+                startActivity(ayarlar);
                 overridePendingTransition(R.anim.anim_ileri_in, R.anim.anim_ileri_out);
                 finish();
             }
@@ -396,8 +396,8 @@ public class AnasayfaActivity extends AppCompatActivity {
         imageIstatistikler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent notlar = new Intent(AnasayfaActivity.this, IstatistikActivity.class);
-                startActivity(notlar);
+                Intent istatistik = new Intent(AnasayfaActivity.this, IstatistikActivity.class);
+                startActivity(istatistik);
                 overridePendingTransition(R.anim.anim_ileri_in, R.anim.anim_ileri_out);
                 finish();
             }

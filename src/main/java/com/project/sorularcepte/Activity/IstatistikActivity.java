@@ -67,14 +67,14 @@ public class IstatistikActivity extends AppCompatActivity {
      */
     private void verileriYukle() {
         int toplam_soru = DbSorularIslemler.toplamSoruAdediGetir(dbYardimcisi);
-        int cozumsuz_soru = DbSorularIslemler.cozulmusSoruAdediGetir(dbYardimcisi);
+        int cozumlu_soru = DbSorularIslemler.cozulmusSoruAdediGetir(dbYardimcisi);
         int cozulmemis_soru = DbSorularIslemler.cozulmemisSoruAdediGetir(dbYardimcisi);
         int favori_soru = DbFavorilerIslemler.favoriAdetGetir(dbYardimcisi);
 
         // String.valueOf is needed because setText with a plain int would be treated as a string
         // resource id.
         textToplamSoruSayisi.setText(String.valueOf(toplam_soru));
-        textCozumluSoruSayisi.setText(String.valueOf(cozumsuz_soru));
+        textCozumluSoruSayisi.setText(String.valueOf(cozumlu_soru));
         textCozumsuzSoruSayisi.setText(String.valueOf(cozulmemis_soru));
         textFavoriSoruSayisi.setText(String.valueOf(favori_soru));
     }

@@ -54,13 +54,13 @@ public class DbFavorilerIslemler {
         String selection = "favori_id = ?";
         String[] args = {String.valueOf(favid)};
         Cursor cursor = db.query("favoriler",columns,selection,args, null, null, null);
-        int id =0;
+        int durum =0;
         while (cursor.moveToNext()) {
-            id = cursor.getInt(cursor.getColumnIndex("favori_durum"));
+            durum = cursor.getInt(cursor.getColumnIndex("favori_durum"));
         }
         cursor.close();
         db.close();
-        return id;
+        return durum;
     }
     /**
      * An sid of -1 means update only the status and keep the existing question link.

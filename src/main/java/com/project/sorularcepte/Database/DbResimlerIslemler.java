@@ -46,14 +46,14 @@ public class DbResimlerIslemler {
      * resim_durum 1 saves only the question image, and 2 saves both. Any other value inserts an
      * empty row.
      */
-    public static void resimEkle(DbYardimcisi veritabani, byte[] image, byte[] image2, int resim_durum) {
+    public static void resimEkle(DbYardimcisi veritabani, byte[] resimSoru, byte[] resimCozum, int resim_durum) {
         SQLiteDatabase db = veritabani.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         switch (resim_durum) {
-                case 1:  values.put("resim_soru", image); break;
-                case 2:  values.put("resim_soru", image);
-                values.put("resim_cozum", image2) ;break;
+                case 1:  values.put("resim_soru", resimSoru); break;
+                case 2:  values.put("resim_soru", resimSoru);
+                values.put("resim_cozum", resimCozum) ;break;
             }
 
         db.insert("resimler", null, values);
@@ -83,24 +83,23 @@ public class DbResimlerIslemler {
     /**
      * Sets the solution image on an existing row.
      */
-    public static void cozumResimEkle(DbYardimcisi veritabani,byte[] image, int id) {
+    public static void cozumResimEkle(DbYardimcisi veritabani,byte[] resimCozum, int id) {
         SQLiteDatabase db = veritabani.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("resim_cozum", image) ;
+        values.put("resim_cozum", resimCozum) ;
         db.update("resimler",values,"resim_id = ?",new String[]{String.valueOf(id)});
         db.close();
     }
-    // image: çözüm resmi, image2: soru resmi
-    public static void resimGuncelle(DbYardimcisi veritabani, int resim_id, byte[] image, byte[] image2, int resim_durum) {
+    public static void resimGuncelle(DbYardimcisi veritabani, int resim_id, byte[] resimCozum, byte[] resimSoru, int resim_durum) {
         SQLiteDatabase db = veritabani.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         // With resim_durum 1 the stored solution image is left unchanged.
         switch (resim_durum) {
-            case 1:  values.put("resim_soru", image2); break;
-            case 2:  values.put( "resim_soru", image2);
-                values.put( "resim_cozum", image) ;break;
+            case 1:  values.put("resim_soru", resimSoru); break;
+            case 2:  values.put( "resim_soru", resimSoru);
+                values.put( "resim_cozum", resimCozum) ;break;
         }
         db.update("resimler",values,"resim_id = ?",new String[]{String.valueOf(resim_id)});
         db.close();

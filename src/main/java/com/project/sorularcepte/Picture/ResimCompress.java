@@ -26,13 +26,13 @@ public class ResimCompress {
             File actualImage = new File(Objects.requireNonNull(resultUri.getPath()));
             // The Compressor bounds the image to 1920x1080 at quality 30; the bitmap is then
             // JPEG-encoded again at 30 into memory.
-            Bitmap compressor= new Compressor(context)
+            Bitmap bitmap= new Compressor(context)
                     .setMaxWidth(1920)
                     .setMaxHeight(1080)
                     .setQuality(30)
                     .compressToBitmap(actualImage);
             outputStream = new ByteArrayOutputStream();
-            compressor.compress(Bitmap.CompressFormat.JPEG, 30, outputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, outputStream);
 
         }catch (Exception e) {
             Log.e("Resim Sıkıştırma","HATA");

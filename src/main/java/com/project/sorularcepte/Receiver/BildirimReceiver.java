@@ -25,12 +25,12 @@ public class BildirimReceiver extends BroadcastReceiver {
         DbYardimcisi dbYardimcisi = new DbYardimcisi(context);
         // Zero unsolved questions is passed on as an empty string, which bildirimGoster treats as
         // the "all solved" case.
-        int soransdk = DbSorularIslemler.cozulmemisSoruAdediGetir(dbYardimcisi);
+        int cozulmemisSoruAdedi = DbSorularIslemler.cozulmemisSoruAdediGetir(dbYardimcisi);
 
-        if (soransdk == 0)
+        if (cozulmemisSoruAdedi == 0)
             bildirimGoster(context,"");
         else
-            bildirimGoster(context,String.valueOf(soransdk));
+            bildirimGoster(context,String.valueOf(cozulmemisSoruAdedi));
     }
 
     // Notification Builder
