@@ -163,11 +163,11 @@ public class AnasayfaActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // Telefon hafızasına yazma ve okuma izinleri
-                int izinKontrol1 = ContextCompat.checkSelfPermission(AnasayfaActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int izinKontrol2 = ContextCompat.checkSelfPermission(AnasayfaActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int yazmaIzni = ContextCompat.checkSelfPermission(AnasayfaActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int okumaIzni = ContextCompat.checkSelfPermission(AnasayfaActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                 // İzinlerden biri verilmemişse izinler istenecek....
-                if (izinKontrol1 != PackageManager.PERMISSION_GRANTED || izinKontrol2 != PackageManager.PERMISSION_GRANTED) {
+                if (yazmaIzni != PackageManager.PERMISSION_GRANTED || okumaIzni != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(AnasayfaActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 }
 

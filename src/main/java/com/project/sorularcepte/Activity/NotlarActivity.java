@@ -82,11 +82,11 @@ public class NotlarActivity extends AppCompatActivity {
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(@NonNull NestedScrollView view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(@NonNull NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                // i1 is the new vertical scroll position and i3 the old one. Scrolling down (for
-                // example 120 > 80) hides the button; scrolling up or staying put shows it.
-                if (i1 > i3){
+                // Scrolling down (for example 120 > 80) hides the button; scrolling up or staying put
+                // shows it.
+                if (scrollY > oldScrollY){
                     fabNotlar.hide();
                 }else{
                     fabNotlar.show();

@@ -100,11 +100,10 @@ public class SinavlarActivity extends AppCompatActivity {
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(@NonNull NestedScrollView view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(@NonNull NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                // i1 is the new vertical scroll offset and i3 the old one, so scrolling down hides
-                // the add button and scrolling up shows it again.
-                if (i1 > i3){
+                // Scrolling down hides the add button and scrolling up shows it again.
+                if (scrollY > oldScrollY){
                     fabSinavEkle.hide();
                 }else{
                     fabSinavEkle.show();

@@ -106,7 +106,7 @@ public class SoruDetayActivity extends AppCompatActivity {
 
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int scrollY, int i2, int oldScrollY) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // A downward scroll (scrollY growing) hides the extended button, and any other
                 // change, including no movement, shows it again.
                 if (scrollY > oldScrollY) {                      // Scroll downwards
@@ -393,10 +393,10 @@ public class SoruDetayActivity extends AppCompatActivity {
                                 // Both images are written to separate files and sent as a list for
                                 // ACTION_SEND_MULTIPLE, question first, then solution.
                                 ArrayList<Uri> imageUris = new ArrayList<Uri>();
-                                Uri uri2soru =getLocalUri(bitmapsoru);
-                                Uri uri3cozum =getLocalUri(bitmapresim);
-                                imageUris.add(uri2soru);
-                                imageUris.add(uri3cozum);
+                                Uri uriSoru =getLocalUri(bitmapsoru);
+                                Uri uriCozum =getLocalUri(bitmapresim);
+                                imageUris.add(uriSoru);
+                                imageUris.add(uriCozum);
                                 intentShare.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                                 intentShare.setAction(Intent.ACTION_SEND_MULTIPLE);
                                 intentShare.setType("image/*");
@@ -416,10 +416,10 @@ public class SoruDetayActivity extends AppCompatActivity {
                                 Bitmap bitmapsoru = ResimDonusturucu.getBitmap(VeriTutucu.resim_soru);
                                 Intent intentShare = new Intent();
                                 ArrayList<Uri> imageUris = new ArrayList<>();
-                                Uri uri2soru =getLocalUri(bitmapsoru);
-                                Uri uri3cozum =getLocalUri(bitmapresim);
-                                imageUris.add(uri2soru);
-                                imageUris.add(uri3cozum);
+                                Uri uriSoru =getLocalUri(bitmapsoru);
+                                Uri uriCozum =getLocalUri(bitmapresim);
+                                imageUris.add(uriSoru);
+                                imageUris.add(uriCozum);
                                 intentShare.setAction(Intent.ACTION_SEND_MULTIPLE);
                                 intentShare.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                                 intentShare.putExtra(Intent.EXTRA_TEXT,editTextAciklama);

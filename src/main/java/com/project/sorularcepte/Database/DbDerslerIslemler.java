@@ -82,11 +82,11 @@ public class DbDerslerIslemler {
      */
     public static int dersAdediGetir(DbYardimcisi veritabani, int sinavid) {
         SQLiteDatabase db = veritabani.getReadableDatabase();
-        Cursor cursor2 = db.query("dersler",
+        Cursor cursor = db.query("dersler",
                 new String[]{"ders_id"}, "sinavID= ?",
                 new String[]{String.valueOf(sinavid)}, null, null, null);
-        int count= cursor2.getCount();
-        cursor2.close();
+        int count= cursor.getCount();
+        cursor.close();
         db.close();
         return count;
     }

@@ -120,10 +120,10 @@ public class DbFavorilerIslemler {
                 new String[]{"favori_id"}, "favori_durum= ?",
                 new String[]{String.valueOf(1)},
                 null, null, null);
-        int count2= cursor.getCount();
+        int count= cursor.getCount();
         cursor.close();
         db.close();
-        return count2;
+        return count;
     }
     /**
      * Deletes by question id, not by favori_id.

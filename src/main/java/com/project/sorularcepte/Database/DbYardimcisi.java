@@ -88,7 +88,7 @@ public class DbYardimcisi extends SQLiteOpenHelper {
      * favourites and notes.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+"dersler");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+"konular");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS "+"resimler");
