@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J1 first start and home list, J3 search, J19 leaving with back, J20 drawer icons. */
+/** First start and the home list, search, leaving with back, and the drawer icons. */
 public class AnasayfaTest extends UygulamaTesti {
 
     private static int say(String tablo) {

@@ -33,7 +33,7 @@ import java.awt.Color;
 import java.util.Calendar;
 import java.util.List;
 
-/** J17: the reminder settings; J18: the daily reminder the alarm brings. */
+/** The reminder settings, and the daily reminder the alarm brings. */
 public class BildirimTest extends UygulamaTesti {
 
     private final Application app = RuntimeEnvironment.getApplication();

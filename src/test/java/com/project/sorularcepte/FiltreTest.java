@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J4 filter by exam / course / topic, J5 solved and unsolved lists, all from the home menu. */
+/** Filtering by exam / course / topic, and the solved and unsolved lists, all from the home menu. */
 public class FiltreTest extends UygulamaTesti {
 
     private static Activity menudenAc(AnasayfaActivity anasayfa, int menu) {

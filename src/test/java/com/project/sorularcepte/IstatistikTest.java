@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.awt.Color;
 
-/** J16: the statistics screen from the drawer. */
+/** The statistics screen from the drawer. */
 public class IstatistikTest extends UygulamaTesti {
 
     @Test

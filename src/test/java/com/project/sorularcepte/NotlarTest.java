@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** J15: notes, added, read, edited, shared and deleted. */
+/** Notes, added, read, edited, shared and deleted. */
 public class NotlarTest extends UygulamaTesti {
 
     private static void menu(Activity ekran, int toolbar, int item) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J12-J14: exams, their courses and topics, each listed, added, renamed and deleted. */
+/** Exams, their courses and topics, each listed, added, renamed and deleted. */
 public class SinavDersKonuTest extends UygulamaTesti {
 
     /** The views one level's screen uses: list, row text, FAB, add dialog, rename dialog (SDK 28+), delete icon. */

@@ -59,7 +59,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J6-J11: a question's detail screen, its solution, favourites, editing, deleting and sharing. */
+/** A question's detail screen, its solution, favourites, editing, deleting and sharing. */
 public class SoruDetayTest extends UygulamaTesti {
 
     private String konu;

@@ -33,7 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J2: adding a question from the home FAB. */
+/** Adding a question from the home FAB. */
 public class SoruEklemeTest extends UygulamaTesti {
 
     private AnasayfaActivity resimSec(int sonuc, Uri resim) {
